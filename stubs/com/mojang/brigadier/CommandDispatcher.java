@@ -14,7 +14,6 @@ public final class CommandDispatcher<S> {
         root.then(command);
     }
 
-    /** Matches each word to a literal child, else parses it as the argument child. */
     public int execute(String input, S source) {
         Map<String, Integer> arguments = new HashMap<>();
         LiteralArgumentBuilder<S> node = root;

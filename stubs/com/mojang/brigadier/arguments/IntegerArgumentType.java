@@ -13,12 +13,10 @@ public record IntegerArgumentType(int min, int max) {
     }
 
     public int parse(String word) {
-        int value;
-        try {
-            value = Integer.parseInt(word);
-        } catch (NumberFormatException e) {
+        if (!word.matches("-?\\d{1,9}")) {
             throw new IllegalArgumentException("Expected an integer, found '" + word + "'");
         }
+        int value = Integer.parseInt(word);
         if (value < min || value > max) {
             throw new IllegalArgumentException("Integer must be from " + min + " to " + max + ", found " + value);
         }

@@ -25,7 +25,6 @@ public final class LiteralArgumentBuilder<S> {
         return this;
     }
 
-    /** A child of the same name replaces the one registered before it. */
     public LiteralArgumentBuilder<S> then(LiteralArgumentBuilder<S> child) {
         children.put(child.name, child);
         return this;

@@ -20,7 +20,6 @@ public final class MutableComponent implements Component {
         this.text = new StringBuilder(text);
     }
 
-    /** From assets/NAMESPACE/lang/en_us.json, NAMESPACE being the key's second part; else the key. */
     @SuppressWarnings("unchecked")
     static String english(String key) {
         return LANGUAGES.computeIfAbsent(key.replaceFirst("^[^.]*\\.([^.]*).*", "$1"), namespace -> {

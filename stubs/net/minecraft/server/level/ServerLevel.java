@@ -7,9 +7,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import net.minecraft.core.BlockPos;
-import net.minecraft.core.SectionPos;
-import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.chunk.LevelChunk;
 
 public final class ServerLevel {
@@ -27,11 +24,5 @@ public final class ServerLevel {
 
     public LevelChunk getChunk(int chunkX, int chunkZ) {
         return chunks.computeIfAbsent(List.of(chunkX, chunkZ), key -> new LevelChunk());
-    }
-
-    public void setBlockEntity(BlockEntity blockEntity) {
-        BlockPos pos = blockEntity.getBlockPos();
-        getChunk(SectionPos.blockToSectionCoord(pos.getX()), SectionPos.blockToSectionCoord(pos.getZ()))
-                .getBlockEntities().put(pos, blockEntity);
     }
 }
