@@ -19,7 +19,7 @@ public final class CommandDispatcher<S> {
         LiteralArgumentBuilder<S> node = root;
         for (String word : input.split(" ")) {
             LiteralArgumentBuilder<S> next = node.children.get(word);
-            if (next == null) {
+            if (next == null || next.type != null) {
                 next = node.children.values().stream().filter(child -> child.type != null).findFirst()
                         .orElseThrow(() -> new IllegalArgumentException("Unknown command at '" + word + "'"));
                 arguments.put(next.name, next.type.parse(word));
