@@ -16,6 +16,7 @@ import java.util.function.Consumer;
 
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.SectionPos;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
@@ -52,14 +53,14 @@ public final class Main {
             if (words[0].equals("player")) {
                 player = pos;
             } else {
-                level.getChunk(pos.getX() >> 4, pos.getZ() >> 4).getBlockEntities().put(pos, words.length > 4
+                level.getChunk(SectionPos.blockToSectionCoord(pos.getX()), SectionPos.blockToSectionCoord(pos.getZ())).getBlockEntities().put(pos, words.length > 4
                         ? new KineticBlockEntity(pos, id, Float.parseFloat(words[4]), Float.parseFloat(words[5]))
                         : new BlockEntity(pos, id));
             }
         }
         for (int x = -10; x <= 10; x++) {
             for (int z = -10; z <= 10; z++) {
-                level.loadedChunks.add(List.of((player.getX() >> 4) + x, (player.getZ() >> 4) + z));
+                level.loadedChunks.add(List.of(SectionPos.blockToSectionCoord(player.getX()) + x, SectionPos.blockToSectionCoord(player.getZ()) + z));
             }
         }
         return new ServerPlayer(level, player, UUID.randomUUID());
